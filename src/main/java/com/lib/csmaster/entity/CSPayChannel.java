@@ -1,0 +1,90 @@
+package com.lib.csmaster.entity;
+
+import android.content.Context;
+
+import com.cs.master.entity.pay.CSMasterCpPayInfo;
+import com.cs.master.utils.ConfigUtil;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collects the fields of one payment request into the parameter map sent for a channel.
+ */
+public class CSPayChannel implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+	
+	private Context context;
+	private Map<String, Object> map;
+	/**
+	 * CP平台Key
+	 */
+	private String referer = "";
+	/**
+	 * 游戏id
+	 */
+	private String gameId = "";
+	/**
+	 * username
+	 */
+	private String userName = "";
+	/**
+	 * 支付的金额
+	 */
+	private String amount = "";
+	/**
+	 * 游戏分区
+	 */
+	private String gameServerId = "";
+	private String extraData = "";
+	/**
+	 * 校验字段，当前填入支付金额
+	 */
+	private String money;
+	private CSMasterCpPayInfo masterPayInfo;
+	
+	/**
+	 * masterPayInfo and its user info must be non-null; the provider becomes the "cp" value and
+	 * the game id comes from the app config.
+	 */
+	public CSPayChannel(Context context, String provider, CSMasterCpPayInfo masterPayInfo, Map<String, Object> map) {
+		CSPayChannel.this.context = context;
+		CSPayChannel.this.map = map;
+		CSPayChannel.this.masterPayInfo = masterPayInfo;
+		CSPayChannel.this.referer = provider;
+		CSPayChannel.this.gameId = ConfigUtil.getAppgameAppId(context);
+		CSPayChannel.this.userName = masterPayInfo.getCpUserInfo().getUserName();
+		CSPayChannel.this.amount = masterPayInfo.getAmount();
+		CSPayChannel.this.gameServerId = masterPayInfo.getZoneId();
+		CSPayChannel.this.extraData = masterPayInfo.getExtraData();
+		CSPayChannel.this.money = masterPayInfo.getAmount();
+	}
+
+	/**
+	 * Builds a new map each call; the map passed to the constructor is not included.
+	 */
+	public Map<String, Object> build(){
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("cp", CSPayChannel.this.referer);
+		map.put("game_id", CSPayChannel.this.gameId);
+		map.put("username", CSPayChannel.this.userName);
+		map.put("amount", CSPayChannel.this.amount);
+		map.put("_server", CSPayChannel.this.gameServerId);
+		map.put("extra_info", CSPayChannel.this.extraData);
+		// The checksum carries the same amount string as "amount", so both change together.
+		map.put("checksum", CSPayChannel.this.money);
+		return map;
+	}
+
+	public CSMasterCpPayInfo getMasterPayInfo() {
+		return masterPayInfo;
+	}
+
+	public void setMasterPayInfo(CSMasterCpPayInfo masterPayInfo) {
+		this.masterPayInfo = masterPayInfo;
+	}
+	
+	
+}

@@ -1,0 +1,37 @@
+package rendavik.cs.com.rendavik.app;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import com.cs.master.entity.member.CSMasterMemberInfo;
+import com.lib.csmaster.sdk.CSMasterSDK;
+
+import rendavik.cs.com.rendavik.util.QQMembersUtil;
+
+public class QQMembers {
+	private Context mContext;
+
+	public QQMembers(Context context) {
+		this.mContext = context;
+	}
+
+	@JavascriptInterface
+	public void onClip(String cliptext) {
+		ClipboardManager myClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipData myClip = ClipData.newPlainText("text", cliptext);
+		myClipboard.setPrimaryClip(myClip);
+		Toast.makeText(mContext, "复制了文本:"+cliptext, Toast.LENGTH_LONG).show();
+	}
+
+	// onQQMember的js方法
+	@JavascriptInterface
+	public void onQQMember(String appid, String limit_id){
+		CSMasterMemberInfo memberInfo = CSMasterSDK.getInstance().onGetMemberInfo(mContext);
+		if (memberInfo != null) {
+			QQMembersUtil.sendQQRequest(mContext, limit_id, appid, memberInfo.getOpenId(), memberInfo.getOpenKey());
+		}
+	}
+}

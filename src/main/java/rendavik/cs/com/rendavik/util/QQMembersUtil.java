@@ -1,0 +1,47 @@
+package rendavik.cs.com.rendavik.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import rendavik.cs.com.rendavik.common.Constants;
+import rendavik.cs.com.rendavik.common.http.CSMasterHttpCallBack;
+import rendavik.cs.com.rendavik.http.CSHttpRequestAsyTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class QQMembersUtil {
+
+    /**
+     * 作用:网络请求，获取会员URL
+     */
+    public static void sendQQRequest(final Context context, String sid, String role, String openid, String openkey) {
+        String url = Constants.URL_GET_QQMEMBER;
+        Map<String, Object> params = new HashMap<>();
+        params.put("gid", ChannelUtil.loadConfig(context));
+        params.put("sid", sid);
+        params.put("role", role);
+        params.put("openid", openid);
+        params.put("openkey", openkey);
+        CSHttpRequestAsyTask.newInstance().doPost(url, params, new CSMasterHttpCallBack() {
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onResponse(String result) {
+                if (!TextUtils.isEmpty(result)) {
+                    Intent intent1 = new Intent();
+                    intent1.setAction(Intent.ACTION_VIEW);
+                    intent1.setData(Uri.parse(result));
+                    context.startActivity(intent1);
+                    Log.e("tag","会员URL:"+result);
+                }
+            }
+        });
+    }
+}
