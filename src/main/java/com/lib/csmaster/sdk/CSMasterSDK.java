@@ -35,7 +35,7 @@ import com.lib.csmaster.callback.YSDKUserCallback;
 import com.lib.csmaster.db.PayInfoDao;
 import com.lib.csmaster.entity.YYBPayInfo;
 import com.lib.csmaster.utils.AccreditState;
-import com.lib.csmaster.utils.CSWebviewActivity;
+import rendavik.cs.com.rendavik.app.CSMasterWebviewActivity;
 import com.lib.csmaster.utils.MemberSign;
 import com.lib.csmaster.utils.QQMembersUtil;
 import com.lib.csmaster.utils.YSDKDataStat;
@@ -271,7 +271,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             sb.append(sbsign.toString() + "&signature=" + sign);
             Log.i("tag", "member url built, channel:" + info.getChannel());
             String url = sb.toString();
-            Intent intent = new Intent(gameActivity, CSWebviewActivity.class);
+            Intent intent = new Intent(gameActivity, CSMasterWebviewActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", "会员中心");
             gameActivity.startActivity(intent);

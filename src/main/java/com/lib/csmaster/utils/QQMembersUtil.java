@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cs.master.callback.CSMasterHttpCallBack;
-import com.cs.master.http.CSMasterAsyTask;
 import com.cs.master.utils.ConfigUtil;
+
+import rendavik.cs.com.rendavik.app.CSMasterWebviewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +23,10 @@ public class QQMembersUtil {
         map.put("role", role);
         map.put("openid", openid);
         map.put("openkey", openkey);
-        CSMasterAsyTask.newInstance().doPost(url, map, new CSMasterHttpCallBack() {
+        AsyTask.newInstance().doPost(url, map, new CSMasterHttpCallBack() {
             @Override
             public void onResponse(String response) {
-                Intent intent = new Intent(context, CSWebviewActivity.class);
+                Intent intent = new Intent(context, CSMasterWebviewActivity.class);
                 intent.putExtra("url", response);
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
                 // throws, so context should be an Activity.

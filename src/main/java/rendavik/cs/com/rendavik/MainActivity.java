@@ -26,9 +26,10 @@ import com.cs.master.callback.CSMasterCallBack;
 import com.cs.master.callback.CSMasterQuitCallBack;
 import com.cs.master.entity.CSMasterErrorInfo;
 import com.cs.master.entity.user.CSMasterGotUserInfo;
-import com.cs.master.utils.DeviceUtil;
+import com.cs.master.utils.DevicesUtil;
 import com.lib.csmaster.sdk.CSMasterSDK;
 
+import rendavik.cs.com.rendavik.app.CopyCard;
 import rendavik.cs.com.rendavik.app.YsdkUtil;
 import rendavik.cs.com.rendavik.common.Constants;
 import rendavik.cs.com.rendavik.util.ChannelUtil;
@@ -46,6 +47,7 @@ public class MainActivity extends Activity {
     private String gameId;
     private String device_imei;
     private String referer;
+    private CopyCard copyCard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class MainActivity extends Activity {
         if (TextUtils.isEmpty(gameId)) {
             Toast.makeText(this, "游戏id不能为空,请在配置中填写", Toast.LENGTH_LONG).show();
         } else {
-            device_imei = DeviceUtil.getIMEI(this);
+            device_imei = DevicesUtil.getIMEI(this);
             referer = ChannelUtil.getChannelId(this);
             Constants.CHANNID = referer;
             initSetting();
@@ -134,6 +136,8 @@ public class MainActivity extends Activity {
         }
         contentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         contentWebView.addJavascriptInterface(new YsdkUtil(MainActivity.this, contentWebView, device_imei, referer), "Ysdk");
+        copyCard = new CopyCard(MainActivity.this);
+        contentWebView.addJavascriptInterface(copyCard, "CopyCard");
         contentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -155,6 +159,12 @@ public class MainActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         masterSDK.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        copyCard.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

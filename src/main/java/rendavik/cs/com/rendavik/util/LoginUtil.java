@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import rendavik.cs.com.rendavik.app.QQMembers;
 import rendavik.cs.com.rendavik.common.Constants;
-import rendavik.cs.com.rendavik.common.http.CSMasterHttpCallBack;
-import rendavik.cs.com.rendavik.http.CSHttpRequestAsyTask;
+import com.cs.master.callback.CSMasterHttpCallBack;
+import com.lib.csmaster.utils.AsyTask;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class LoginUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        CSHttpRequestAsyTask.newInstance().doPost(Constants.URL_GET_GAMEURL, data, new CSMasterHttpCallBack() {
+        AsyTask.newInstance().doPost(Constants.URL_GET_GAMEURL, data, new CSMasterHttpCallBack() {
             @Override
             public void onCancel() {
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import rendavik.cs.com.rendavik.common.Constants;
-import rendavik.cs.com.rendavik.common.http.CSMasterHttpCallBack;
-import rendavik.cs.com.rendavik.http.CSHttpRequestAsyTask;
+import com.cs.master.callback.CSMasterHttpCallBack;
+import com.lib.csmaster.utils.AsyTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class QQMembersUtil {
         params.put("role", role);
         params.put("openid", openid);
         params.put("openkey", openkey);
-        CSHttpRequestAsyTask.newInstance().doPost(url, params, new CSMasterHttpCallBack() {
+        AsyTask.newInstance().doPost(url, params, new CSMasterHttpCallBack() {
             @Override
             public void onCancel() {
 

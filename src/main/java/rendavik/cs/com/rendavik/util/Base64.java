@@ -1,0 +1,15 @@
+package rendavik.cs.com.rendavik.util;
+
+/**
+ * Base64编解码，交给系统的android.util.Base64
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String data) {
+        return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+    }
+}

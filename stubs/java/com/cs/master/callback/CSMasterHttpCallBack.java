@@ -1,0 +1,8 @@
+/* Stand-in for the base SDK (com.cs.master), which this project cannot have: written from its callers. */
+package com.cs.master.callback;
+
+public interface CSMasterHttpCallBack {
+    void onResponse(String response);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the base SDK (com.cs.master), which this project cannot have: written from its callers. */
+package com.cs.master.contacts;
+
+public class CSMasterGameAction {
+}

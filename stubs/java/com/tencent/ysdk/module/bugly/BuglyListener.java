@@ -1,0 +1,8 @@
+/* Stand-in for Tencent's YSDK, which this project cannot have: written from its callers. */
+package com.tencent.ysdk.module.bugly;
+
+public interface BuglyListener {
+    String OnCrashExtMessageNotify();
+
+    byte[] OnCrashExtDataNotify();
+}

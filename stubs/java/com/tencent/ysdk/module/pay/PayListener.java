@@ -1,0 +1,6 @@
+/* Stand-in for Tencent's YSDK, which this project cannot have: written from its callers. */
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet payRet);
+}
