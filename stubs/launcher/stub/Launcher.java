@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import rendavik.cs.com.rendavik.MainActivity;
@@ -60,6 +61,7 @@ public class Launcher {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private Application app;
     private int toastsSeen;
+    private int statsSeen;
     private Dialog dialogSeen;
     private ShadowActivity.PermissionsRequest permissionSeen;
 
@@ -202,6 +204,10 @@ public class Launcher {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("  toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
+        }
+        List<ShadowLog.LogItem> stats = ShadowLog.getLogsForTag("GDTAction");
+        for (; statsSeen < stats.size(); statsSeen++) {
+            System.out.println("  data statistic: " + stats.get(statsSeen).msg);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != dialogSeen && dialog.isShowing()) {

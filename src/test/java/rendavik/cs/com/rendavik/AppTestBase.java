@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.lib.csmaster.sdk.CSMasterSDK;
 import com.lib.csmaster.utils.YSDKDataStat;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import rendavik.cs.com.rendavik.app.YsdkUtil;
 import stub.Launcher;
 import stub.StubServer;
 
@@ -51,5 +53,26 @@ public abstract class AppTestBase {
 
     protected static String loadedUrl(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** The object that the app registered under name on its WebView, as the page calls it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T page(Activity activity, String name) {
+        return (T) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface(name);
+    }
+
+    /** Launches the app and signs in from the login page. */
+    protected static MainActivity launchAndLogin(String type) throws InterruptedException {
+        MainActivity activity = launch();
+        ((YsdkUtil) page(activity, "Ysdk")).ysdkLogin(type);
+        settle();
+        return activity;
+    }
+
+    /** The open id of the current sign-in record. */
+    protected static String openId() {
+        UserLoginRet ret = new UserLoginRet();
+        YSDKApi.getLoginRecord(ret);
+        return ret.open_id;
     }
 }
