@@ -93,11 +93,13 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         YSDKDataStat.init(activity, configInfo);
         gameActivity = activity;
         // Any broadcast this receiver gets retries payment with the last order saved by
-        // doPayBySDK. If no payment has started yet, mPayInfo is still null.
+        // doPayBySDK. Before any payment has started there is nothing to retry.
         BroadCastUtils.setBroadcastReceiverBack(new CSMasterBroadcastCallBack() {
             @Override
             public void onReceiver(Context context, Intent intent) {
-                yybPay(mPayInfo, mPayCallBack);
+                if (mPayInfo != null) {
+                    yybPay(mPayInfo, mPayCallBack);
+                }
             }
         });
     }
