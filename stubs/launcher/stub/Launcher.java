@@ -1,8 +1,9 @@
 /*
  * Start-up stand-in: plays the device and the web page, no more. It launches MainActivity through
  * Robolectric as a device does, then reads lines from standard input: "Name.method arg1 arg2" calls
- * that @JavascriptInterface method on the object the app registered under Name on its WebView, and
- * "back" presses the back key. After each line it prints what a user would see.
+ * that @JavascriptInterface method on the object the app registered under Name on its WebView;
+ * "back" presses the back key, "tap TEXT" taps what shows TEXT, and "launch" taps the app's icon.
+ * After each line it prints what a user would see.
  */
 package stub;
 
@@ -34,6 +35,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
@@ -47,6 +49,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,7 +61,7 @@ import rendavik.cs.com.rendavik.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private Application app;
     private int toastsSeen;
     private int statsSeen;
@@ -80,24 +83,36 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e71d04b86");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
+        launch();
         settle(this::playDevice);
         report();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !screens.isEmpty(); ) {
+        for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) {
                 continue;
             }
             System.out.println("> " + line);
-            if (line.equals("back")) {
+            if (line.equals("launch")) {
+                launch();
+            } else if (screens.isEmpty()) {
+                System.out.println("  the app is closed: \"launch\" starts it again");
+                continue;
+            } else if (line.equals("back")) {
                 back();
+            } else if (line.startsWith("tap ")) {
+                tap(line.substring(4).trim());
             } else {
                 call(line);
             }
             settle(this::playDevice);
             report();
         }
+    }
+
+    /** A tap on the app's icon. */
+    private void launch() {
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     /** A call from the page: Name.method with its arguments, split at spaces. */
@@ -111,7 +126,7 @@ public class Launcher {
         String name = words[0].substring(0, dot);
         String method = words[0].substring(dot + 1);
         String[] args = Arrays.copyOfRange(words, 1, words.length);
-        WebView webView = screens.peek().findViewById(R.id.webview);
+        WebView webView = screens.peek().get().findViewById(R.id.webview);
         Object target = webView == null ? null : shadowOf(webView).getJavascriptInterface(name);
         if (target == null) {
             System.out.println("  the app registered no \"" + name + "\" on its WebView");
@@ -131,14 +146,30 @@ public class Launcher {
         System.out.println("  \"" + name + "\" has no @JavascriptInterface " + method + " taking " + args.length + " argument(s)");
     }
 
+    /** A tap on the view that shows text, in the dialog that is up or else on the activity on top. */
+    private void tap(String text) {
+        for (TextView view : shownTexts(showingDialog() != null ? showingDialog().getWindow().getDecorView()
+                : screens.peek().get().getWindow().getDecorView(), new ArrayList<TextView>())) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        System.out.println("  nothing on the screen reads \"" + text + "\"");
+    }
+
+    private static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     /** The back key: it cancels a dialog that is up, or goes to the activity on top. */
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
+        if (showingDialog() != null) {
+            showingDialog().onBackPressed();
             return;
         }
-        Activity top = screens.peek();
+        Activity top = screens.peek().get();
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -170,7 +201,7 @@ public class Launcher {
 
     /** A permission request is answered as a user tapping Allow. */
     private void answerPermission() {
-        Activity top = screens.peek();
+        Activity top = screens.peek().get();
         ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
         if (request != null && request != permissionSeen) {
             permissionSeen = request;
@@ -195,7 +226,7 @@ public class Launcher {
                     + (intent.getExtras() == null ? "" : intent.getExtras().toString()));
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                screens.push(Robolectric.buildActivity(type, intent).setup().get());
+                screens.push(Robolectric.buildActivity(type, intent).setup());
             }
         }
     }
@@ -209,19 +240,23 @@ public class Launcher {
         for (; statsSeen < stats.size(); statsSeen++) {
             System.out.println("  data statistic: " + stats.get(statsSeen).msg);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != dialogSeen && dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog != dialogSeen) {
             dialogSeen = dialog;
-            System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView(), new StringBuilder()));
+            StringBuilder texts = new StringBuilder();
+            for (TextView view : shownTexts(dialog.getWindow().getDecorView(), new ArrayList<TextView>())) {
+                texts.append(texts.length() == 0 ? "" : " | ").append(view.getText());
+            }
+            System.out.println("  dialog: " + texts);
         }
-        while (!screens.isEmpty() && screens.peek().isFinishing()) {
-            System.out.println("  finished: " + screens.pop().getClass().getSimpleName());
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            System.out.println("  finished: " + screens.pop().pause().stop().destroy().get().getClass().getSimpleName());
         }
         if (screens.isEmpty()) {
             System.out.println("  the app has closed");
             return;
         }
-        Activity top = screens.peek();
+        Activity top = screens.peek().get();
         WebView webView = top.findViewById(R.id.webview);
         System.out.println("  screen: " + top.getClass().getSimpleName() + ", WebView url: "
                 + (webView == null ? "-" : shadowOf(webView).getLastLoadedUrl()));
@@ -235,13 +270,13 @@ public class Launcher {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
-    private static StringBuilder texts(View view, StringBuilder out) {
+    private static List<TextView> shownTexts(View view, List<TextView> out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+            out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                shownTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
         return out;
