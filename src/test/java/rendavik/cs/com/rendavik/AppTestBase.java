@@ -36,6 +36,7 @@ public abstract class AppTestBase {
         server = StubServer.start();
         ReflectionHelpers.setStaticField(CSMasterSDK.class, "masterSDK", null);
         CSMasterSDK.isLogined = false;
+        CSMasterSDK.ysdkExt = "";
         YSDKApi.setTestPays(false);
         YSDKDataStat.OPEN = true;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,

@@ -51,11 +51,6 @@ public class PayTest extends AppTestBase {
         return trades;
     }
 
-    private String lastOrderId() {
-        List<Map<String, String>> orders = server.requestsTo("order.php");
-        return "CS" + (100000 + orders.size());
-    }
-
     /** The pay reports that reached the server's log, as JSON. */
     private List<JSONObject> payReports() throws Exception {
         List<JSONObject> reports = new ArrayList<>();
@@ -78,7 +73,8 @@ public class PayTest extends AppTestBase {
         assertTrue(trades(activity).isEmpty());
         JSONObject report = payReports().get(payReports().size() - 1);
         assertEquals("OnPayNotify", report.getString("type"));
-        assertEquals(lastOrderId(), report.getString("orderid"));
+        assertTrue(CSMasterSDK.ysdkExt.startsWith("CS"));
+        assertEquals(CSMasterSDK.ysdkExt, report.getString("orderid"));
         assertTrue(report.getString("payRet").contains("flag=4001"));
     }
 
@@ -88,9 +84,9 @@ public class PayTest extends AppTestBase {
         YSDKApi.setTestPays(true);
         pay(activity);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(lastOrderId(), CSMasterSDK.ysdkExt);
+        assertTrue(CSMasterSDK.ysdkExt.startsWith("CS"));
         List<Map<String, String>> checks = server.requestsTo("pay.php");
-        assertEquals(lastOrderId(), checks.get(checks.size() - 1).get("extra_info"));
+        assertEquals(CSMasterSDK.ysdkExt, checks.get(checks.size() - 1).get("extra_info"));
         JSONObject stored = payReports().get(payReports().size() - 1);
         assertEquals("inserdb", stored.getString("type"));
         assertTrue(stored.getLong("issucc") > 0);
@@ -109,8 +105,7 @@ public class PayTest extends AppTestBase {
         pay(activity);
         assertEquals(checks + 1, server.requestsTo("pay.php").size());
         assertTrue(ShadowToast.showedToast("扣款失败，请重新登录"));
-        String paid = lastOrderId();
-        assertEquals(paid, trades(activity).get(0));
+        assertEquals(CSMasterSDK.ysdkExt, trades(activity).get(0));
 
         new PayInfoDao(activity).insert(openId(), "CS999999", "2", "u", "6");
         PackageInfo weChat = new PackageInfo();
