@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class StubServer implements HttpHandler {
     /** The rate of the game's currency to a yuan that the portal gives. */
-    public static final int RATE = 10;
+    private static final int RATE = 10;
     private static StubServer instance;
 
     /** Every request's path and form fields, in order. */

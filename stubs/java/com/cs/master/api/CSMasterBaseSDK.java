@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /** What every channel adapter builds on: the game activity, the config, and the combine server's login and order. */
 public abstract class CSMasterBaseSDK {
     /** Sent when the SDK's web page closes. */
-    public static final String ACTION_WEBVIEW_CLOSED = "www.9377.com.qqmember";
+    private static final String ACTION_WEBVIEW_CLOSED = "www.9377.com.qqmember";
     /** A payment started less than this long ago blocks the next one. */
     private static final long PAY_INTERVAL = 3000;
 

@@ -13,9 +13,4 @@ public class CSMasterErrorInfo {
     public int getErrorCode() {
         return errorCode;
     }
-
-    @Override
-    public String toString() {
-        return errorCode + ":" + errorMsg;
-    }
 }

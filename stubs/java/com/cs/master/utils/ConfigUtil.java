@@ -10,7 +10,7 @@ import java.util.Properties;
 
 /** Reads the app's config file, assets/cs_config.properties. */
 public class ConfigUtil {
-    public static final String CONFIG_FILE = "cs_config.properties";
+    private static final String CONFIG_FILE = "cs_config.properties";
 
     /** The value of key, or "" when the file or the key is missing. */
     public static String getValue(Context context, String key) {
