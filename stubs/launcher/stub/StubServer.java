@@ -1,9 +1,9 @@
 /*
  * Stand-in for the servers the app talks to, which this project cannot reach: the game portal
- * (http, wvw.gameportal.example) and the combine servers (https, wvw.combine-host.example and
- * s.combine-host.example). One server on this machine answers all of them from what is posted;
- * stubs/hosts points those names at 127.0.0.1 and the build makes the self-signed certificate
- * (target/stub-server.jks) that the https side uses and the JVM trusts.
+ * (wvw.gameportal.example) and the combine servers (wvw.combine-host.example and
+ * s.combine-host.example), over http and https. One server on this machine answers all of them
+ * from what is posted; stubs/hosts points those names at 127.0.0.1 and the build makes the
+ * self-signed certificate (target/stub-server.jks) that the https side uses and the JVM trusts.
  */
 package stub;
 

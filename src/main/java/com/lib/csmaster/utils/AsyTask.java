@@ -54,10 +54,12 @@ public class AsyTask extends AsyncTask<Object, Void, String> {
                 output = null;
                 break;
             }
+            HttpURLConnection urlConn = null;
             try {
                 URL url = new URL((String)params[0]);
-                HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+                urlConn = (HttpURLConnection) url.openConnection();
                 urlConn.setConnectTimeout(TIME_OUT);
+                urlConn.setReadTimeout(TIME_OUT);
                 urlConn.setDoOutput(true);
                 urlConn.setUseCaches(false);
                 urlConn.setRequestMethod(SERVLET_POST);
@@ -87,6 +89,10 @@ public class AsyTask extends AsyncTask<Object, Void, String> {
             } catch (Exception e) {
                 output = null;
                 Log.e("tag","CSMasterAsyTask-Exception" + e.toString());
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
             retryCount++;
         }

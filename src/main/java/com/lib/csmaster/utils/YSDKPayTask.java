@@ -26,8 +26,8 @@ public class YSDKPayTask {
     private final static String URL_PAY_DEBUG = "https://s.combine-host.example/api/combine_sdk/pay.php?";
     private final static String URL_PAY = "https://s.combine-host.example/api/combine_sdk/pay.php?";
     /**
-     * Replaced on every attempt because an AsyTask runs only once. doCancel cancels only the
-     * current one.
+     * Replaced on every attempt because an AsyTask runs only once. doCancel cancels the current
+     * one.
      */
     private AsyTask task;
     private Context context;
@@ -124,9 +124,10 @@ public class YSDKPayTask {
 
     /**
      * Returns false if doRequest has not run yet. cancel(true) may interrupt the background
-     * thread.
+     * thread. A retry waiting in the handler is dropped.
      */
     public boolean doCancel() {
+        handler.removeCallbacksAndMessages(null);
         if (task != null) {
             return task.cancel(true);
         } else {

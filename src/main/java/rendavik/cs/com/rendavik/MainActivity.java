@@ -3,6 +3,7 @@ package rendavik.cs.com.rendavik;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -115,7 +116,7 @@ public class MainActivity extends Activity {
         loginType = CSMasterSDK.getInstance().getLoginType(this);
 
         if (TextUtils.isEmpty(loginType)) {// 跳到登录页面
-            contentWebView.loadUrl("http://wvw.gameportal.example/api/combine_sdk/login/yyb_login.php?gid=" + gameId + "&ac=login");
+            contentWebView.loadUrl("https://wvw.gameportal.example/api/combine_sdk/login/yyb_login.php?gid=" + gameId + "&ac=login");
             handler.sendEmptyMessageDelayed(1001, 1000);
         } else {
             handler.sendEmptyMessageDelayed(1002, 1000);
@@ -141,7 +142,12 @@ public class MainActivity extends Activity {
         contentWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // 只在当前页面的站点内跳转，其他站点交给浏览器打开，拿不到本地接口
+                if (view.getUrl() == null || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
 
             @Override

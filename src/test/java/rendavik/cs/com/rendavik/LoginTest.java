@@ -23,16 +23,21 @@ import com.lib.csmaster.sdk.CSMasterSDK;
 import com.lib.csmaster.utils.AccreditState;
 import com.lib.csmaster.utils.YSDKDataStat;
 import com.lib.csmaster.weiget.LoginDialog;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.user.UserListener;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import rendavik.cs.com.rendavik.app.YsdkUtil;
+import rendavik.cs.com.rendavik.common.Constants;
 import rendavik.cs.com.rendavik.util.LoginUtil;
 import rendavik.cs.com.rendavik.util.SharedPreferenceUtil;
 
@@ -124,6 +130,37 @@ public class LoginTest extends AppTestBase {
         LoginUtil.LoadLoginGameUrl(noTitle, (WebView) activity.findViewById(R.id.webview), "imei", "10086", "s1");
         settle();
         assertEquals("http://wvw.gameportal.example/h5/game.php?saved=1", loadedUrl(activity));
+    }
+
+    @Test
+    public void stalledGameAddressAnswerTimesOutAndIsAskedAgain() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer portal = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        portal.setExecutor(Executors.newCachedThreadPool());
+        portal.createContext("/", exchange -> {
+            if (asked.getAndIncrement() == 0) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            server.handle(exchange);
+        });
+        portal.start();
+        String address = Constants.URL_GET_GAMEURL;
+        Constants.URL_GET_GAMEURL = "http://localhost:" + portal.getAddress().getPort() + "/api/combine_sdk/filter_data.php?";
+        try {
+            MainActivity activity = launchAndLogin("QQ");
+            settle(); // the first answer never comes: the read times out after 50 s
+            assertEquals(2, asked.get());
+            assertTrue(loadedUrl(activity).contains("/h5/game.php?"));
+        } finally {
+            Constants.URL_GET_GAMEURL = address;
+            release.countDown();
+            portal.stop(0);
+        }
     }
 
     @Test

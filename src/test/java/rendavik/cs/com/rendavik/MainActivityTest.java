@@ -3,16 +3,20 @@ package rendavik.cs.com.rendavik;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.lib.csmaster.sdk.CSMasterSDK;
 
@@ -35,13 +39,27 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void firstLaunchLoadsLoginPageAndShowsWebViewAfterSplash() {
         MainActivity activity = launch();
-        assertEquals("http://wvw.gameportal.example/api/combine_sdk/login/yyb_login.php?gid=1001&ac=login", loadedUrl(activity));
+        assertEquals("https://wvw.gameportal.example/api/combine_sdk/login/yyb_login.php?gid=1001&ac=login", loadedUrl(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_splash).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.webview).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_splash).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());
+    }
+
+    @Test
+    public void pageNavigatesWithinItsSiteAndOtherSitesOpenInTheBrowser() {
+        MainActivity activity = launch();
+        WebView webView = activity.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://wvw.gameportal.example/api/combine_sdk/login/reg.php"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/page.html"));
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://other.example/page.html", view.getDataString());
     }
 
     @Test

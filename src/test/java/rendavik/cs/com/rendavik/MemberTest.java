@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -64,6 +65,8 @@ public class MemberTest extends AppTestBase {
         assertEquals(intent.getStringExtra("url"), loadedUrl(page));
         TextView close = page.findViewById(ResourceUtil.getId(page, "cs_close"));
         assertEquals("关闭", close.getText().toString());
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(page.isFinishing());
         shadowOf((WebView) page.findViewById(R.id.webview)).pushEntryToHistory(intent.getStringExtra("url"));
         shadowOf((WebView) page.findViewById(R.id.webview)).pushEntryToHistory("https://wvw.combine-host.example/h5/qqvip/next.php");
         close.performClick();

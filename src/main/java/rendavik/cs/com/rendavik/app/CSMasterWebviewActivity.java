@@ -59,7 +59,7 @@ public class CSMasterWebviewActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 		contentWebView.loadUrl(url);
@@ -75,6 +75,9 @@ public class CSMasterWebviewActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && contentWebView.canGoBack()) {
 			contentWebView.goBack();
 		} else {

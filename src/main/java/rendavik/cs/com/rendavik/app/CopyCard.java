@@ -60,9 +60,8 @@ public class CopyCard extends Activity {
 		cv.setDrawingCacheEnabled(true);
 		mbBitmap=cv.getDrawingCache();
 
-		String StoragePath = getSDCardPath() + "/CSGAME/ScreenImage";
-
 		try {
+			String StoragePath = getSDCardPath() + "/CSGAME/ScreenImage";
 			File path = new File(StoragePath);
 			fileName=getFileName()+".png";
 			File filepath = new File(StoragePath + "/" + fileName);
@@ -91,6 +90,7 @@ public class CopyCard extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "截屏保存失败", Toast.LENGTH_LONG).show();
 		}
 	}
 

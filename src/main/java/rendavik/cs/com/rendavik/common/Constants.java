@@ -14,7 +14,7 @@ public class Constants {
     /**
      * 获取游戏登录地址
      */
-    public static String URL_GET_GAMEURL = "http://wvw.gameportal.example/api/combine_sdk/filter_data.php?";
+    public static String URL_GET_GAMEURL = "https://wvw.gameportal.example/api/combine_sdk/filter_data.php?";
     /**
      * 获取会员URL，与SDK的会员接口相同
      */

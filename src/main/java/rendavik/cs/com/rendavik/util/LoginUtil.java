@@ -50,6 +50,7 @@ public class LoginUtil {
             @Override
             public void onResponse(String result) {
 
+                contentWebView.addJavascriptInterface(new QQMembers(context), "QQMember");
                 if (!TextUtils.isEmpty(result) && !result.equals("[]")) {
                     String loginResult = result.substring(1, result.length() - 1);
                     Log.e("tag", loginResult);
@@ -67,10 +68,9 @@ public class LoginUtil {
                         Log.e("tag", "登录链接：" + loginUrl);
                         //把登录链接也保存，防止获取登录链接不成功
                         SharedPreferenceUtil.savePreference(context, "loginUrl", loginUrl);
-
-                        contentWebView.addJavascriptInterface(new QQMembers(context), "QQMember");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        contentWebView.loadUrl((String) SharedPreferenceUtil.getPreference(context, "loginUrl", ""));
                     }
                 } else {
                     //拿本地保存的链接，加载到webview中
