@@ -99,7 +99,7 @@ public class MainActivity extends Activity {
 
     private void scrnFitConf() {
         if (ScrnFitUtil.isExistBang(this)) {// 如果有刘海，设置tv_fit的高度为刘海的高度
-            int height = ScrnFitUtil.gainBangHeight(this);
+            int height = ScrnFitUtil.getBangHeight(this);
             if (height > 0) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_fit.getLayoutParams();
                 layoutParams.height = height;

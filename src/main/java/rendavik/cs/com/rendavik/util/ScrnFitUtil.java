@@ -17,7 +17,7 @@ public class ScrnFitUtil {
      * 获取设备的品牌
      * @return
      */
-    public static String gainPhoneType() {
+    public static String getPhoneType() {
         phoneType = Build.BRAND;
         Log.e("tag","brand:"+phoneType);
         return phoneType;
@@ -29,20 +29,20 @@ public class ScrnFitUtil {
      * @return
      */
     public static boolean isExistBang(Context context) {
-        gainPhoneType();
+        getPhoneType();
         boolean isBang = false;
         switch (phoneType) {
             case "HUAWEI":
                 // 华为
-                isBang = gaining_isHuaWei(context);
+                isBang = hasNotchAtHuawei(context);
                 break;
             case "vivo":
                 // vivo
-                isBang = gainAt_isVivo(context);
+                isBang = hasNotchAtVivo(context);
                 break;
             case "OPPO":
                 // oppo
-                isBang = gainAt_isOppo(context);
+                isBang = hasNotchAtOppo(context);
                 break;
             case "HONOR":
                 // 荣耀
@@ -53,18 +53,18 @@ public class ScrnFitUtil {
     }
 
     /**
-     * 获取刘海的高，品牌需先由gainPhoneType()取得
+     * 获取刘海的高，品牌需先由getPhoneType()取得
      * @param context
      * @return
      */
-    public static int gainBangHeight(Context context) {
+    public static int getBangHeight(Context context) {
         int bangHeight =0;
         if (!TextUtils.isEmpty(phoneType)) {
             int[] bangSize = new int[]{0, 0};
             switch (phoneType) {
                 case "HUAWEI":
                     // 华为
-                    bangSize = gainAt_HuaWei(context);
+                    bangSize = getNotchSizeAtHuawei(context);
                     break;
                 case "vivo":
                     // vivo特殊大小
@@ -76,7 +76,7 @@ public class ScrnFitUtil {
                     break;
                 case "HONOR":
                     // 荣耀仿华为
-                    bangSize = gainAt_HuaWei(context);
+                    bangSize = getNotchSizeAtHuawei(context);
                     break;
                 default:
                     break;
@@ -93,7 +93,7 @@ public class ScrnFitUtil {
      * @param context
      * @return
      */
-    private static boolean gaining_isHuaWei(Context context) {
+    private static boolean hasNotchAtHuawei(Context context) {
         boolean ret = false;
         try {
             ClassLoader classLoader = context.getClassLoader();
@@ -116,7 +116,7 @@ public class ScrnFitUtil {
      * @param context
      * @return
      */
-    private static int[] gainAt_HuaWei(Context context) {
+    private static int[] getNotchSizeAtHuawei(Context context) {
         int[] ret = new int[]{0, 0};
         try {
             ClassLoader classLoader = context.getClassLoader();
@@ -139,7 +139,7 @@ public class ScrnFitUtil {
      */
     private static final int VIVO_NOTCH = 0x00000020;
 
-    private static boolean gainAt_isVivo(Context context) {
+    private static boolean hasNotchAtVivo(Context context) {
         boolean ret = false;
         try {
             ClassLoader cl = context.getClassLoader();
@@ -160,7 +160,7 @@ public class ScrnFitUtil {
     /** Oppo
      * 是否有刘海
      */
-    private static boolean gainAt_isOppo(Context context) {
+    private static boolean hasNotchAtOppo(Context context) {
         return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 }
