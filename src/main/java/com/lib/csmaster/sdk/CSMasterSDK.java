@@ -264,7 +264,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             // The field order and the "&" separators must stay as they are, since MemberSign signs
             // this exact string and the same string is sent as the query.
             StringBuffer sbsign = new StringBuffer();
-            sbsign.append("appid=" + (String) configInfo.getSdkConfigMap().get("qqId") + "&");
+            sbsign.append("appid=" + configInfo.getSdkConfigMap().get("qqId") + "&");
             sbsign.append("openid=" + info.getOpenId() + "&");
             sbsign.append("openkey=" + info.getOpenKey() + "&");
             sbsign.append("roleid=" + userInfo.getRoleId() + "&");

@@ -75,15 +75,15 @@ public class MainActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_main);
-        tv_fit = (TextView) findViewById(R.id.tv_fit);
+        tv_fit = findViewById(R.id.tv_fit);
         scrnFitConf();
 
         masterSDK = CSMasterSDK.getInstance();
         masterSDK.initGameActivity(this);
         masterSDK.onCreate(this);
 
-        contentWebView = (WebView) findViewById(R.id.webview);
-        splashView = (ImageView) findViewById(R.id.iv_splash);
+        contentWebView = findViewById(R.id.webview);
+        splashView = findViewById(R.id.iv_splash);
 
         gameId = ChannelUtil.loadConfig(this);
         if (TextUtils.isEmpty(gameId)) {

@@ -11,7 +11,6 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.cs.master.callback.CSMasterCallBack;
 import com.cs.master.entity.CSMasterErrorInfo;
@@ -127,7 +126,7 @@ public class LoginTest extends AppTestBase {
                 return "";
             }
         };
-        LoginUtil.LoadLoginGameUrl(noTitle, (WebView) activity.findViewById(R.id.webview), "imei", "10086", "s1");
+        LoginUtil.LoadLoginGameUrl(noTitle, activity.findViewById(R.id.webview), "imei", "10086", "s1");
         settle();
         assertEquals("http://wvw.gameportal.example/h5/game.php?saved=1", loadedUrl(activity));
     }
