@@ -556,7 +556,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         localIntent.setData(Uri.fromFile(file));
         activity.sendBroadcast(localIntent);
     }

@@ -74,7 +74,7 @@ public class AsyTask extends AsyncTask<Object, Void, String> {
                 dos.flush();
                 // The body is written and closed before the response code is read.
                 dos.close();
-                if (urlConn.getResponseCode() == 200) {
+                if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     byte[] data = readStream(urlConn.getInputStream());
                     String response = new String(data,"UTF-8");
                     output = response;

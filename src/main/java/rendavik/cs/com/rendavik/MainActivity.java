@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
         contentWebView.getSettings().setSupportZoom(true);
         contentWebView.getSettings().setUseWideViewPort(true);// 支持viewport
         contentWebView.getSettings().setSupportMultipleWindows(true);// 设置支持多窗口
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Log.e("tag", "1111");
             contentWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }

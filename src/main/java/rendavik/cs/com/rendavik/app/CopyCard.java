@@ -115,7 +115,7 @@ public class CopyCard extends Activity {
 	// 获取SD卡的路径
 	private String getSDCardPath() {
 		File sdcardDir = null;
-		boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+		boolean sdcardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (sdcardExist) {
 			sdcardDir = Environment.getExternalStorageDirectory();
 		}
@@ -195,7 +195,7 @@ public class CopyCard extends Activity {
 
 	@JavascriptInterface
 	public void add(String text) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int ret = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (ret != PackageManager.PERMISSION_GRANTED) {
 				//判断是否需要向用户解释为什么需要申请该权限
