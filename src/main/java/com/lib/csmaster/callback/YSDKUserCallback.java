@@ -201,14 +201,14 @@ public class YSDKUserCallback implements UserListener {
      * Writes a JPEG at quality 100 to DCIM/Camera on external storage, replacing any file with the
      * same name. It then broadcasts a media-scan for that file.
      */
-    private static void saveForCamera(Activity activity, Bitmap paramBitmap, String fileName, String path) {
-        String pathP = Environment.getExternalStorageDirectory().getAbsolutePath()
+    private static void saveForCamera(Activity activity, Bitmap bitmap, String fileName, String path) {
+        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/DCIM/Camera/";
-        File localFile = new File(pathP);
-        if (!localFile.exists()) {
-            localFile.mkdirs();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File pictureFile = new File(pathP, fileName);
+        File pictureFile = new File(dirPath, fileName);
         if (!pictureFile.exists()) {
             try {
                 pictureFile.createNewFile();
@@ -221,15 +221,15 @@ public class YSDKUserCallback implements UserListener {
                     pictureFile));
             // If the stream cannot be opened, the exception is only printed and the scan broadcast
             // below is still sent.
-            paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bf);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bf);
             bf.flush();
             bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE); // 通知媒体库重新扫描
-        localIntent.setData(Uri.fromFile(pictureFile));
-        activity.sendBroadcast(localIntent);
+        intent.setData(Uri.fromFile(pictureFile));
+        activity.sendBroadcast(intent);
     }
 }

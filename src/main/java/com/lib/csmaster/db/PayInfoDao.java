@@ -36,9 +36,9 @@ public class PayInfoDao {
 		values.put("roleName", roleName);
 		values.put("amount", amount);
 		// Returns the new row id, or -1 when the insert fails; the handle is closed afterwards.
-		long l = dataBase.insert(DBaseHelper.TABLE, null, values);
+		long rowId = dataBase.insert(DBaseHelper.TABLE, null, values);
 		dataBase.close();
-		return l;
+		return rowId;
 	}
 	
 	/**

@@ -531,7 +531,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     private String version;
 
 
-    private static void saveForCamera(Activity activity, Bitmap paramBitmap, String fileName, String path) {
+    private static void saveForCamera(Activity activity, Bitmap bitmap, String fileName, String path) {
         // Writes to DCIM/Camera on external storage. The media-scan broadcast then makes the image
         // show up in the gallery.
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
@@ -550,15 +550,15 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         }
         try {
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        localIntent.setData(Uri.fromFile(file));
-        activity.sendBroadcast(localIntent);
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(file));
+        activity.sendBroadcast(intent);
     }
 
 

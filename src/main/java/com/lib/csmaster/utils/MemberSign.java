@@ -21,7 +21,7 @@ public class MemberSign {
     public static String memberSign(CSMasterSDKConfigInfo info, String params){
         String[] list = params.split("&");
         StringBuffer sb;
-        String url = "";
+        String sign = "";
         HashMap<String,String> hash = new HashMap<String,String>();
         ArrayList<String> key = new ArrayList<String>();
         for( int i=0; i<list.length;i++){
@@ -42,10 +42,10 @@ public class MemberSign {
         sb.append(info.getSdkConfigMap().get("qqKey"));
 
         try {
-            url = MD5.getMD5(sb.toString());
+            sign = MD5.getMD5(sb.toString());
         }catch (Exception e){
             e.printStackTrace();
         }
-        return url;
+        return sign;
     }
 }

@@ -144,12 +144,12 @@ public class YSDKPayTask {
      * maxCount 10 gives 15 s.
      */
     private long getTime() {
-        long count = 0;
+        long time = 0;
         if(maxCount < 7) {
-            count = 2000;
+            time = 2000;
         }else {
-            count = 15000;
+            time = 15000;
         }
-        return count;
+        return time;
     }
 }

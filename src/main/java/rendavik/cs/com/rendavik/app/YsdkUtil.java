@@ -71,12 +71,12 @@ public class YsdkUtil {
 		/**
 		 *要设置汇率
 		 */
-		int ratio1 = (Integer) SharedPreferenceUtil.getPreference(context, "rabito", 0);
+		int rate = (Integer) SharedPreferenceUtil.getPreference(context, "rabito", 0);
 
-		if (ratio1 == 0) {
+		if (rate == 0) {
 			Log.e("tag", "要设置汇率");
 		} else {
-			cpPayInfo.setRatio(ratio1);
+			cpPayInfo.setRatio(rate);
 		}
 		CSMasterSDK.getInstance().doPayBySDK(context, cpPayInfo, new CSMasterCallBack<Bundle>() {
 

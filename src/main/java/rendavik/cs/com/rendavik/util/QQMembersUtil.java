@@ -35,10 +35,10 @@ public class QQMembersUtil {
             @Override
             public void onResponse(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(result));
-                    context.startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(result));
+                    context.startActivity(intent);
                     Log.e("tag","会员URL:"+result);
                 }
             }
