@@ -50,16 +50,16 @@ public class CSPayChannel implements Serializable{
 	 * the game id comes from the app config.
 	 */
 	public CSPayChannel(Context context, String provider, CSMasterCpPayInfo masterPayInfo, Map<String, Object> map) {
-		CSPayChannel.this.context = context;
-		CSPayChannel.this.map = map;
-		CSPayChannel.this.masterPayInfo = masterPayInfo;
-		CSPayChannel.this.referer = provider;
-		CSPayChannel.this.gameId = ConfigUtil.getAppgameAppId(context);
-		CSPayChannel.this.userName = masterPayInfo.getCpUserInfo().getUserName();
-		CSPayChannel.this.amount = masterPayInfo.getAmount();
-		CSPayChannel.this.gameServerId = masterPayInfo.getZoneId();
-		CSPayChannel.this.extraData = masterPayInfo.getExtraData();
-		CSPayChannel.this.money = masterPayInfo.getAmount();
+		this.context = context;
+		this.map = map;
+		this.masterPayInfo = masterPayInfo;
+		this.referer = provider;
+		this.gameId = ConfigUtil.getAppgameAppId(context);
+		this.userName = masterPayInfo.getCpUserInfo().getUserName();
+		this.amount = masterPayInfo.getAmount();
+		this.gameServerId = masterPayInfo.getZoneId();
+		this.extraData = masterPayInfo.getExtraData();
+		this.money = masterPayInfo.getAmount();
 	}
 
 	/**
@@ -67,14 +67,14 @@ public class CSPayChannel implements Serializable{
 	 */
 	public Map<String, Object> build(){
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("cp", CSPayChannel.this.referer);
-		map.put("game_id", CSPayChannel.this.gameId);
-		map.put("username", CSPayChannel.this.userName);
-		map.put("amount", CSPayChannel.this.amount);
-		map.put("_server", CSPayChannel.this.gameServerId);
-		map.put("extra_info", CSPayChannel.this.extraData);
+		map.put("cp", this.referer);
+		map.put("game_id", this.gameId);
+		map.put("username", this.userName);
+		map.put("amount", this.amount);
+		map.put("_server", this.gameServerId);
+		map.put("extra_info", this.extraData);
 		// The checksum carries the same amount string as "amount", so both change together.
-		map.put("checksum", CSPayChannel.this.money);
+		map.put("checksum", this.money);
 		return map;
 	}
 

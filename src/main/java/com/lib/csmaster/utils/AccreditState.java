@@ -19,10 +19,8 @@ public class AccreditState {
      * Returns an empty string until setChannel has stored a value.
      */
     public static String getChannel(Context context){
-        String platform;
         SharedPreferences sf = context.getSharedPreferences("ysdkchannel", Context.MODE_PRIVATE);
-        platform = sf.getString("platform", "");
-        return platform;
+        return sf.getString("platform", "");
     }
     public static void setChannel(Context context, ePlatform flag){
         SharedPreferences sf = context.getSharedPreferences("ysdkchannel", Context.MODE_PRIVATE);

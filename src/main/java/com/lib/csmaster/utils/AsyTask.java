@@ -76,8 +76,7 @@ public class AsyTask extends AsyncTask<Object, Void, String> {
                 dos.close();
                 if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     byte[] data = readStream(urlConn.getInputStream());
-                    String response = new String(data,"UTF-8");
-                    output = response;
+                    output = new String(data,"UTF-8");
                 } else {
                     Log.e("tag", "Post方式请求失败");
                 }

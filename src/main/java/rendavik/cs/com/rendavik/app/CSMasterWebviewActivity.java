@@ -43,8 +43,6 @@ public class CSMasterWebviewActivity extends Activity {
 		contentWebView.getSettings().setAllowFileAccess(true); // 支持文件
 		contentWebView.getSettings().setTextZoom(100);
 		contentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-
-        contentWebView.getSettings().setTextZoom(100);
 	}
 
 	@Override
@@ -78,7 +76,7 @@ public class CSMasterWebviewActivity extends Activity {
 		if (keyCode != KeyEvent.KEYCODE_BACK) {
 			return super.onKeyDown(keyCode, event);
 		}
-		if (keyCode == KeyEvent.KEYCODE_BACK && contentWebView.canGoBack()) {
+		if (contentWebView.canGoBack()) {
 			contentWebView.goBack();
 		} else {
 			finish();

@@ -72,8 +72,7 @@ public class CopyCard extends Activity {
 				filepath.createNewFile();
 			}
 
-			FileOutputStream fos = null;
-			fos = new FileOutputStream(filepath);
+			FileOutputStream fos = new FileOutputStream(filepath);
 			if (null != fos) {
 				mbBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.flush();
@@ -97,18 +96,16 @@ public class CopyCard extends Activity {
 	/**
 	 * 获取当前时间，精确到秒
 	 */
-	public static String getCharacterAndNumber() {
-		String rs = "";
+	public static String getCurrentTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-		rs = formatter.format(new Date(System.currentTimeMillis()));
-		return rs;
+		return formatter.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
 	 * 根据时间戳，生成文件名
 	 */
 	public static String getFileName() {
-		return getCharacterAndNumber();
+		return getCurrentTime();
 	}
 
 
